@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 class ObreBexTest {
     static final Path CONFIG = Path.of("plugins/ObreBex/config.yml");
-    static final String CONFIRM = "Steve §eSteve§7, drop it again in world to confirm.\ndrop was cancelled\n";
+    static final String CONFIRM = "Steve §eSteve§7, drop it again in Ca$h\\x to confirm.\ndrop was cancelled\n";
     static final String THROUGH = "drop went through\n";
     final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     Server server;
@@ -28,7 +28,7 @@ class ObreBexTest {
 
     String run(String... actions) throws Exception {
         for (String action : actions) {
-            server.run("Steve world " + action);
+            server.run("Steve Ca$h\\x " + action);
         }
         String text = printed.toString(UTF_8);
         printed.reset();
@@ -49,8 +49,8 @@ class ObreBexTest {
 
     @Test
     void toggleTurnsConfirmingOffAndOn() throws Exception {
-        assertEquals("Steve §7Drop confirmation is §coff§7 for Steve in world.\n" + THROUGH
-                + "Steve §7Drop confirmation is §aon§7 for Steve in world.\n" + CONFIRM,
+        assertEquals("Steve §7Drop confirmation is §coff§7 for Steve in Ca$h\\x.\n" + THROUGH
+                + "Steve §7Drop confirmation is §aon§7 for Steve in Ca$h\\x.\n" + CONFIRM,
                 run("op", "/obrebex toggle", "drop", "/obrebex toggle", "drop"));
     }
 

@@ -61,13 +61,10 @@ public class CDCMD implements CommandExecutor {
                     if(!ed.toggleplayer.contains(p)){
                         ed.toggleplayer.add(p);
                         String toggleoff = cd.getConfig().getString("ObreBex.Messages.toggled_off");
-                        // replaceAll takes a regex; "&" and the placeholder keys have no special
-                        // characters, but a player or world name containing "$" or "\" in the
-                        // replacement can throw.
                         toggleoff = toggleoff.replaceAll("&", "§");
-                        toggleoff = toggleoff.replaceAll("%player%", p.getName());
-                        toggleoff = toggleoff.replaceAll("%displayname%", p.getDisplayName());
-                        toggleoff = toggleoff.replaceAll("%world%", p.getWorld().getName());
+                        toggleoff = toggleoff.replace("%player%", p.getName());
+                        toggleoff = toggleoff.replace("%displayname%", p.getDisplayName());
+                        toggleoff = toggleoff.replace("%world%", p.getWorld().getName());
                         p.sendMessage(toggleoff);
                     }
                     else
@@ -77,9 +74,9 @@ public class CDCMD implements CommandExecutor {
                             ed.toggleplayer.remove(p);
                             String toggleon = cd.getConfig().getString("ObreBex.Messages.toggled_on");
                             toggleon = toggleon.replaceAll("&", "§");
-                            toggleon = toggleon.replaceAll("%player%", p.getName());
-                            toggleon = toggleon.replaceAll("%displayname%", p.getDisplayName());
-                            toggleon = toggleon.replaceAll("%world%", p.getWorld().getName());
+                            toggleon = toggleon.replace("%player%", p.getName());
+                            toggleon = toggleon.replace("%displayname%", p.getDisplayName());
+                            toggleon = toggleon.replace("%world%", p.getWorld().getName());
                             p.sendMessage(toggleon);
                         }
                     }

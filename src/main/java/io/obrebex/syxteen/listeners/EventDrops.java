@@ -40,9 +40,9 @@ public class EventDrops implements Listener {
         String message = cd.getConfig().getString("ObreBex.Messages.confirm");
         // A null config value throws here, before any world or sneak check runs.
         message = message.replaceAll("&", "§");
-        message = message.replaceAll("%player%", p.getName());
-        message = message.replaceAll("%displayname%", p.getDisplayName());
-        message = message.replaceAll("%world%", p.getWorld().getName());
+        message = message.replace("%player%", p.getName());
+        message = message.replace("%displayname%", p.getDisplayName());
+        message = message.replace("%world%", p.getWorld().getName());
 
 
 
