@@ -51,7 +51,7 @@ public abstract class JavaPlugin {
     }
 
     public void saveConfig() throws IOException {
-        config.save(configFile);
+        getConfig().save(configFile);
     }
 
     public void saveDefaultConfig() {
