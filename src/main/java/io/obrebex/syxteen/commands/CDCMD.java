@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
  * effect.
  */
 public class CDCMD implements CommandExecutor {
-    ObreBex cd = (ObreBex) ObreBex.getPlugin(ObreBex.class);
+    ObreBex cd = ObreBex.getPlugin(ObreBex.class);
     EventDrops ed;
 
     /**

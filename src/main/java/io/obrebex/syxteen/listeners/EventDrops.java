@@ -27,7 +27,7 @@ public class EventDrops implements Listener {
      * off.
      */
     public static ArrayList<Player>toggleplayer = new ArrayList();
-    ObreBex cd = (ObreBex) ObreBex.getPlugin(ObreBex.class);
+    ObreBex cd = ObreBex.getPlugin(ObreBex.class);
 
 
     String packageName = Bukkit.getServer().getClass().getPackage().getName();
