@@ -21,12 +21,12 @@ public class EventDrops implements Listener {
      * Players whose first drop was cancelled and who are waiting to confirm; the next drop is
      * allowed and clears the entry.
      */
-    public final ArrayList<Player>droparea = new ArrayList();
+    public final ArrayList<Player>droparea = new ArrayList<>();
     /**
      * Static, so every instance and the command share one set of players who turned confirmation
      * off.
      */
-    public static ArrayList<Player>toggleplayer = new ArrayList();
+    public static ArrayList<Player>toggleplayer = new ArrayList<>();
     ObreBex cd = ObreBex.getPlugin(ObreBex.class);
 
 
